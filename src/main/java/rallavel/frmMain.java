@@ -765,8 +765,9 @@ public class frmMain extends JFrame implements ActionListener {
       // fill footer values and set headers of the sum columns
       TableColumn column = null;
       // Footer values go in from column 4 onward, in the same order as getSummen(). Each of these
-      // columns also takes its header text from the label in the same row.
-      for (int i = 0; i <= objects_sum.length - 1; i++) {
+      // columns also takes its header text from the label in the same row. Without cost types
+      // the table has no rate columns, so the loop stops at the table's last column.
+      for (int i = 0; i <= objects_sum.length - 1 && i + 4 < objects.length; i++) {
         objects[i + 4] = objects_sum[i][0];
         column = tblListe.getColumnModel().getColumn(i + 4);
         column.setHeaderValue(objects_sum[i][1]);
