@@ -136,9 +136,9 @@ public class Gui {
         SwingUtilities.invokeAndWait(() -> table.getSelectionModel().setSelectionInterval(row, row));
     }
 
-    /** The main table's cells, as the program put them in, the "Summe:" row last. */
-    static List<List<Object>> rows(frmMain main) throws Exception {
-        JTable table = find(main, JTable.class, t -> true);
+    /** The cells of the window's table, as the program put them in (the main table's "Summe:" row last). */
+    static List<List<Object>> rows(Container window) throws Exception {
+        JTable table = find(window, JTable.class, t -> true);
         List<List<Object>> rows = new ArrayList<>();
         onEdt(() -> {
             for (int r = 0; r < table.getRowCount(); r++) {

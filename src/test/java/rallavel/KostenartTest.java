@@ -38,17 +38,6 @@ public class KostenartTest {
         return Gui.window(frmKostenart.class);
     }
 
-    private static List<List<Object>> list(frmKostenart f) throws Exception {
-        JTable table = Gui.find(f, JTable.class, t -> true);
-        List<List<Object>> rows = new java.util.ArrayList<>();
-        Gui.onEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                rows.add(Arrays.asList(table.getValueAt(r, 1), table.getValueAt(r, 2)));
-            }
-        });
-        return rows;
-    }
-
     private static void neu(frmKostenart f, String kostenart, String kosten) throws Exception {
         Gui.click(f, "Neu ...");
         frmKostenartBearbeiten e = Gui.window(frmKostenartBearbeiten.class);
@@ -77,7 +66,7 @@ public class KostenartTest {
         frmKostenart f = open();
         neu(f, "Miete", "1200");
         neu(f, "Auto", "400");
-        assertEquals(Arrays.asList(Arrays.asList("Auto", 400.0), Arrays.asList("Miete", 1200.0)), list(f));
+        assertEquals(Arrays.asList(Arrays.asList(2, "Auto", 400.0), Arrays.asList(1, "Miete", 1200.0)), Gui.rows(f));
         assertEquals(Arrays.asList(Arrays.asList("Auto", 100.0, 300.0, 400.0), Arrays.asList("Miete", 300.0, 900.0, 1200.0)), beenden(f));
     }
 
@@ -93,7 +82,7 @@ public class KostenartTest {
         Gui.type(e.txtKosten, "2.400,00");
         Gui.click(e, "Speichern");
         Gui.waitFor(() -> !e.isShowing());
-        assertEquals(Arrays.asList(Arrays.asList("Büro", 2400.0)), list(f));
+        assertEquals(Arrays.asList(Arrays.asList(1, "Büro", 2400.0)), Gui.rows(f));
         assertEquals(Arrays.asList(Arrays.asList("Büro", 600.0, 1800.0, 2400.0)), beenden(f));
     }
 
@@ -105,7 +94,7 @@ public class KostenartTest {
         Gui.select(Gui.find(f, JTable.class, t -> true), 1);
         Gui.click(f, "Löschen");
         assertEquals("Wollen Sie wirklich die gewählte Kostenart aus der Datenbank löschen?", Gui.answer(JOptionPane.YES_OPTION));
-        assertEquals(Arrays.asList(Arrays.asList("Auto", 400.0)), Gui.waitFor(() -> list(f).size() == 1 ? list(f) : null));
+        assertEquals(Arrays.asList(Arrays.asList(2, "Auto", 400.0)), Gui.waitFor(() -> Gui.rows(f).size() == 1 ? Gui.rows(f) : null));
         assertEquals(Arrays.asList(Arrays.asList("Auto", 100.0, 300.0, 400.0)), beenden(f));
     }
 
@@ -123,7 +112,7 @@ public class KostenartTest {
         Gui.click(e2, "Abbrechen");
         assertEquals("Wollen Sie wirklich die Eingabe verwerfen?", Gui.answer(JOptionPane.YES_OPTION));
         Gui.waitFor(() -> !e2.isShowing());
-        assertTrue(list(f).isEmpty());
+        assertTrue(Gui.rows(f).isEmpty());
     }
 
     @Test
