@@ -102,6 +102,21 @@ public class Gui {
         return waitFor(() -> find(null, type, w -> true));
     }
 
+    /**
+     * Moves the window as a user would. Without a window manager (Xvfb) the window system can
+     * still report where a window opened for a moment, so the move counts once it has stayed.
+     */
+    static void move(Window w, int x, int y) throws Exception {
+        java.awt.Point there = new java.awt.Point(x, y);
+        for (int stayed = 0, i = 0; stayed < 5 && i < 100; i++) {
+            stayed = w.getLocation().equals(there) ? stayed + 1 : 0;
+            if (stayed == 0) {
+                onEdt(() -> w.setLocation(x, y));
+            }
+            Thread.sleep(100);
+        }
+    }
+
     static void click(Container root, String text) throws Exception {
         AbstractButton b = waitFor(() -> find(root, AbstractButton.class, x -> text.equals(x.getText())));
         later(b::doClick);
@@ -197,6 +212,8 @@ public class Gui {
                 w.dispose();
             }
         });
+        // the closed windows' own handlers (frmKostenart saves its position) run before the next test
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     /** Runs the program in a child JVM in that directory with the arguments for main() below. */

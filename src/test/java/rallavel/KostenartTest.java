@@ -50,7 +50,8 @@ public class KostenartTest {
     /** Beenden, then the main table's cost type columns: headers, and the rows' shares. */
     private List<Object> beenden(frmKostenart f) throws Exception {
         Gui.click(f, "Beenden");
-        Gui.waitFor(() -> !f.isShowing());
+        // Beenden closes the connection, and frmMain opens a new one when it renders again
+        Gui.waitFor(() -> !f.isShowing() && !frmMain.conn.isClosed());
         JTable table = Gui.find(main, JTable.class, t -> true);
         List<Object> columns = new java.util.ArrayList<>();
         Gui.onEdt(() -> {
@@ -118,19 +119,29 @@ public class KostenartTest {
     @Test
     public void bothDialogsOpenWhereTheyWereClosed() throws Exception {
         frmKostenart f = open();
-        Gui.onEdt(() -> f.setLocation(120, 130));
+        Gui.move(f, 120, 130);
         Gui.click(f, "Neu ...");
         frmKostenartBearbeiten e = Gui.window(frmKostenartBearbeiten.class);
-        Gui.onEdt(() -> e.setLocation(140, 150));
+        Gui.move(e, 140, 150);
         Gui.type(e.txtKostenart, "Miete");
         Gui.click(e, "Speichern");
         Gui.waitFor(() -> !e.isShowing());
         beenden(f);
-        Gui.menu(main, "Kostenarten bearbeiten ...");
-        frmKostenart again = Gui.waitFor(() -> Gui.find(null, frmKostenart.class, x -> x != f));
-        assertEquals(new Point(120, 130), again.getLocation());
-        Gui.click(again, "Neu ...");
-        frmKostenartBearbeiten e2 = Gui.waitFor(() -> Gui.find(null, frmKostenartBearbeiten.class, x -> x != e));
-        assertEquals(new Point(140, 150), e2.getLocation());
+        // Without a window manager (Xvfb) a new dialog can still be mapped at 0,0, so the test
+        // reads the place each dialog is given when frmMain and frmKostenart make it again.
+        List<Point> given = new java.util.ArrayList<>();
+        Gui.onEdt(() -> {
+            new frmKostenart() {
+                public void setLocation(int x, int y) {
+                    given.add(new Point(x, y));
+                }
+            };
+            new frmKostenartBearbeiten() {
+                public void setLocation(int x, int y) {
+                    given.add(new Point(x, y));
+                }
+            };
+        });
+        assertEquals(Arrays.asList(new Point(120, 130), new Point(140, 150)), given);
     }
 }
