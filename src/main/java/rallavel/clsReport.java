@@ -7,6 +7,7 @@ import java.awt.geom.Point2D;
 import java.net.URL;
 import java.text.DecimalFormat;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import org.jfree.report.ElementAlignment;
@@ -187,6 +188,7 @@ public class clsReport
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), "Fehler:", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -47,6 +47,7 @@ public class clsTools
             rs.first();
             f.setLocation(rs.getInt("x"), rs.getInt("y"));
             f.setSize(rs.getInt("b"), rs.getInt("h"));
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -66,6 +67,7 @@ public class clsTools
             rs.first();
             f.setLocation(rs.getInt("x"), rs.getInt("y"));
             f.setSize(rs.getInt("b"), rs.getInt("h"));
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -87,6 +89,7 @@ public class clsTools
             stmt.setString(5, form);
 
             updated = stmt.executeUpdate();
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -104,6 +107,7 @@ public class clsTools
                 stmt.setInt(4, h);
                 stmt.setString(5, form);
                 stmt.executeUpdate();
+                stmt.close();
             }
             catch (SQLException ex)
             {
@@ -328,6 +332,7 @@ public class clsTools
             PreparedStatement stmt = conn.prepareStatement("DELETE FROM tb_columns WHERE id_grid = ?");
             stmt.setInt(1, id_grid);
             stmt.executeUpdate();
+            stmt.close();
 
             int c = tblZiel.getColumnModel().getColumnCount();
             for (int i = 0; i < c; i++)
@@ -337,6 +342,7 @@ public class clsTools
                 stmt.setInt(2, i);
                 stmt.setInt(3, tblZiel.getColumnModel().getColumn(i).getWidth());
                 stmt.executeUpdate();
+                stmt.close();
             }
         }
         catch (SQLException ex)
@@ -364,6 +370,7 @@ public class clsTools
                 widths[c] = rs.getInt("w");
                 c++;
             }
+            stmt.close();
             for (int j = 0; j<3;j++)
             {
                 if(widths[j] <= 30)

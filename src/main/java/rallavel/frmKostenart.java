@@ -183,6 +183,7 @@ public class frmKostenart extends javax.swing.JDialog {
                 // throws NumberFormatException, which is caught below.
                 stmt.setInt (1, Integer.valueOf (id.toString ()));
                 stmt.execute ();
+                stmt.close ();
                 render ();
             }
         } catch (Exception ex) {
@@ -212,6 +213,7 @@ public class frmKostenart extends javax.swing.JDialog {
             f.setTitle ("Kostenart ändern");
             f.txtKostenart.setText (rs.getString (2));
             f.txtKosten.setValue (rs.getDouble (3));
+            stmt.close ();
             f.setModal (true);
             // The dialog is modal, so setVisible blocks until it is hidden. close_action is only
             // read after the user has finished.
@@ -225,6 +227,7 @@ public class frmKostenart extends javax.swing.JDialog {
                     stmt.setDouble (2, clsTools.convertStringToDouble (f.txtKosten.getText ()));
                     stmt.setInt (3, id);
                     stmt.execute ();
+                    stmt.close ();
                 } catch (SQLException ex) {
                     JOptionPane.showMessageDialog (this, ex.toString (), "Fehler:", JOptionPane.ERROR_MESSAGE);
                     ex.printStackTrace ();
@@ -260,6 +263,7 @@ public class frmKostenart extends javax.swing.JDialog {
                 // That helper must accept the locale format the field displays, such as "12,50".
                 stmt.setDouble (3, clsTools.convertStringToDouble (f.txtKosten.getText ()));
                 stmt.executeUpdate ();
+                stmt.close ();
                 render ();
             } catch (SQLException ex) {
                 JOptionPane.showMessageDialog (this, ex.toString (), "Fehler:", JOptionPane.ERROR_MESSAGE);
@@ -297,6 +301,7 @@ public class frmKostenart extends javax.swing.JDialog {
         
         try {
             clsTools.show_results (rs, tblKostenarten);
+            rs.getStatement ().close ();
             clsTools.setTableColumn (tblKostenarten, 0, 30, false);
             clsTools.setTableColumn (tblKostenarten, 1, 190, true);
         } catch (Exception ex) {

@@ -373,6 +373,13 @@ public class frmMain extends JFrame implements ActionListener {
   }
 
   /**
+   * Methode gets executed when the window's close button is clicked. See "quit"
+   */
+  private void formWindowClosing(WindowEvent evt) {
+    quit();
+  }
+
+  /**
    * Methode gets executed when "About"-Button in the Menu is clicked
    */
   private void mnuUeberActionPerformed(java.awt.event.ActionEvent evt) {
@@ -439,7 +446,12 @@ public class frmMain extends JFrame implements ActionListener {
               "Fehler:", JOptionPane.ERROR_MESSAGE);
     }
     try {
+      // The connection of the previous refresh is closed once the new one is open.
+      Connection old_conn = conn;
       conn = DriverManager.getConnection("jdbc:qed:database");
+      if (old_conn != null) {
+        old_conn.close();
+      }
       check_db();
     } catch (SQLException ex) {
       // A lockfile error means the database is already held by another running instance. This
@@ -952,12 +964,15 @@ public class frmMain extends JFrame implements ActionListener {
     mnuInfo = new javax.swing.JMenu();
     mnuUeber = new javax.swing.JMenuItem();
 
-    setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+    setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
     setTitle("Stundensatzermittlung");
     setLocationByPlatform(true);
     addWindowListener(new java.awt.event.WindowAdapter() {
           public void windowActivated(java.awt.event.WindowEvent evt) {
             formWindowActivated(evt);
+          }
+          public void windowClosing(java.awt.event.WindowEvent evt) {
+            formWindowClosing(evt);
           }
         });
 
