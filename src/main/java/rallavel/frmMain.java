@@ -87,13 +87,12 @@ public class frmMain extends JFrame implements ActionListener {
     tblListe.getColumnModel().addColumnModelListener(new MyTableColumnModelListener(tblListe) {
       @Override
       public void columnMarginChanged(ChangeEvent e) {
-        xz(e);
+        tblListeColumnMarginChanged(e);
       }});
     
   }
   
-  public void xz(ChangeEvent e) {
-        int x=0;
+  public void tblListeColumnMarginChanged(ChangeEvent e) {
     
   }
 
