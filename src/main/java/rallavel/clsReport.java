@@ -31,12 +31,12 @@ import org.jfree.util.ObjectUtilities;
 public class clsReport
 {
 
-    private class HelloWorldPreviewHandler implements PreviewHandler {
+    private class ReportPreviewHandler implements PreviewHandler {
 
         /**
          * Constructs a new PreviewHandler.
          */
-        public HelloWorldPreviewHandler() {
+        public ReportPreviewHandler() {
         }
 
         /**
