@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.DefaultTableModel;
@@ -209,7 +210,7 @@ public class clsTools
         }
 
         // Nur eine Zeile selektierbar machen
-        tblZiel.setSelectionMode(0);
+        tblZiel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         // Alignment mit dem CellRenderer - kein Recht-Links
         final TableCellRenderer oldRenderer = tblZiel.getDefaultRenderer(Object.class);
