@@ -22,30 +22,15 @@ public class MyTableColumnModelListener implements TableColumnModelListener {
     public void columnAdded(TableColumnModelEvent e) 
     {
       // nothing to do
-      @SuppressWarnings("unused")
-      int f = e.getFromIndex();
-      @SuppressWarnings("unused")
-      int t = e.getToIndex();
     }
 
     public void columnRemoved(TableColumnModelEvent e) 
     {
       // nothing to do
-      @SuppressWarnings("unused")
-      int f = e.getFromIndex();
-      @SuppressWarnings("unused")
-      int t = e.getToIndex();
     }
 
-    /**
-     * The from and to indices are read but not used; a move from 2 to 4 reports f=2, t=4 here.
-     */
     public void columnMoved(TableColumnModelEvent e) 
     {
-      @SuppressWarnings("unused")
-      int f = e.getFromIndex();
-      @SuppressWarnings("unused")
-      int t = e.getToIndex();
     }
 
     public void columnMarginChanged(ChangeEvent e) 

@@ -137,9 +137,7 @@ public class clsTools
         if (len > l)
             len = l;
 
-        String news = s.substring(0, len);
-
-        return news;
+        return s.substring(0, len);
     }
 
     /**
@@ -285,8 +283,7 @@ public class clsTools
     public static void setTableColumn(JTable table, int col,
                                       int width, boolean resizeable)
     {
-        TableColumn column = null;
-        column = table.getColumnModel().getColumn(col);
+        TableColumn column = table.getColumnModel().getColumn(col);
         column.setPreferredWidth(width);
         column.setResizable(resizeable);
         column.setMinWidth(0);

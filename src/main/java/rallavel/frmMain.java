@@ -490,21 +490,20 @@ public class frmMain extends JFrame implements ActionListener {
    */
   public void check_db() {
     PreparedStatement stmt;
-    ResultSet rs;
     try {
       // Probes for a column by selecting it: if the query fails, the column is taken to be absent.
       // auf1 and auf2 are added together, so checking auf1 alone stands for both.
       stmt = conn.prepareStatement("SELECT auf1 FROM tb_mitarbeiter");
-      rs = stmt.executeQuery();
+      stmt.executeQuery();
     } catch (SQLException ex) {
       // field doesn't exist -> add it
       ex.printStackTrace();
       try {
         stmt = conn.prepareStatement("ALTER TABLE tb_mitarbeiter ADD COLUMN auf1 DOUBLE PRECISION" );
-        boolean b = stmt.execute();
+        stmt.execute();
         
         stmt = conn.prepareStatement("ALTER TABLE tb_mitarbeiter ADD COLUMN auf2 DOUBLE PRECISION" );
-        b = stmt.execute();
+        stmt.execute();
         
         
       } catch (SQLException ex1) {
@@ -515,19 +514,19 @@ public class frmMain extends JFrame implements ActionListener {
     try {
       // jstd stands in for jstd, sba and bba, which are always added together.
       stmt = conn.prepareStatement("SELECT jstd FROM tb_mitarbeiter");
-      rs = stmt.executeQuery();
+      stmt.executeQuery();
     } catch (SQLException ex) {
       // field doesn't exist -> add it
       ex.printStackTrace();
       try {
         stmt = conn.prepareStatement("ALTER TABLE tb_mitarbeiter ADD COLUMN jstd DOUBLE PRECISION" );
-        boolean b = stmt.execute();
+        stmt.execute();
         
         stmt = conn.prepareStatement("ALTER TABLE tb_mitarbeiter ADD COLUMN sba DOUBLE PRECISION" );
-        b = stmt.execute();
+        stmt.execute();
         
         stmt = conn.prepareStatement("ALTER TABLE tb_mitarbeiter ADD COLUMN bba DOUBLE PRECISION" );
-        b = stmt.execute();
+        stmt.execute();
         
         
       } catch (SQLException ex1) {
@@ -539,7 +538,7 @@ public class frmMain extends JFrame implements ActionListener {
       // The same probe is used for whole tables. tb_position holds window positions and tb_columns
       // holds column widths.
       stmt = conn.prepareStatement("SELECT x FROM tb_position");
-      rs = stmt.executeQuery();
+      stmt.executeQuery();
     } catch (SQLException ex) {
       // table doesn't exist -> create it
       ex.printStackTrace();
@@ -553,7 +552,7 @@ public class frmMain extends JFrame implements ActionListener {
 
     try {
       stmt = conn.prepareStatement("SELECT id_grid FROM tb_columns");
-      rs = stmt.executeQuery();
+      stmt.executeQuery();
     } catch (SQLException ex) {
       // table doesn't exist -> create it
       ex.printStackTrace();
@@ -847,7 +846,7 @@ public class frmMain extends JFrame implements ActionListener {
   // General info dialog
   public void about() {
     // Both dialogs open offset by 22 pixels from this window's top-left corner.
-    aboutBox.setLocation((int) getLocation().getX() + 22, (int) getLocation().getY() + 22);
+    aboutBox.setLocation(getLocation().x + 22, getLocation().y + 22);
     aboutBox.setResizable(false);
     aboutBox.setVisible(true);
   }
@@ -856,7 +855,7 @@ public class frmMain extends JFrame implements ActionListener {
   // General preferences dialog
   public void preferences() {
     prefs.setSize(320, 240);
-    prefs.setLocation((int) getLocation().getX() + 22, (int) getLocation().getY() + 22);
+    prefs.setLocation(getLocation().x + 22, getLocation().y + 22);
     prefs.setResizable(false);
     prefs.setVisible(true);
   }
