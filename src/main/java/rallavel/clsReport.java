@@ -59,7 +59,7 @@ public class clsReport
 		double faktor = 0.6;
 		// Item, header and footer columns start at the scaled width of column 3, e.g. a saved
 		// width of 150 times 0.6 gives x=90.
-		int ColWidth = (int)(spaltenbreite[3]*faktor);
+		int colPosition = (int)(spaltenbreite[3]*faktor);
 		URL in = ObjectUtilities.getResourceRelative("report.xml", clsReport.class);
 		JFreeReport report;
 		try {
@@ -116,7 +116,7 @@ public class clsReport
 				factory.setFormatString("#,##0.00");
 				// All three elements of a column share the running x position, so header, value
 				// and footer line up vertically.
-				factory.setAbsolutePosition(new Point2D.Float(ColWidth, 1));
+				factory.setAbsolutePosition(new Point2D.Float(colPosition, 1));
 				factory.setMinimumSize(new FloatDimension((int)(spaltenbreite[i]*faktor), 10));
 				factory.setColor(Color.black);
 				factory.setHorizontalAlignment(ElementAlignment.RIGHT);
@@ -130,7 +130,7 @@ public class clsReport
 
 				// Column Headers
 				h.setName("h" + i);
-				h.setAbsolutePosition(new Point2D.Float((ColWidth),  30));
+				h.setAbsolutePosition(new Point2D.Float(colPosition,  30));
 				h.setMinimumSize(new FloatDimension((int)(spaltenbreite[i]*faktor), 10));
 				h.setColor(Color.black);
 				h.setHorizontalAlignment(ElementAlignment.RIGHT);
@@ -145,7 +145,7 @@ public class clsReport
 
 				// Column Footers
 				h.setName("f" + i);
-				h.setAbsolutePosition(new Point2D.Float((ColWidth),  4));
+				h.setAbsolutePosition(new Point2D.Float(colPosition,  4));
 				h.setMinimumSize(new FloatDimension((int)(spaltenbreite[i]*faktor), 10));
 				h.setColor(Color.black);
 				h.setHorizontalAlignment(ElementAlignment.RIGHT);
@@ -177,7 +177,7 @@ public class clsReport
 				report.getReportFooter().addElement(h.createElement());
 
 				// update the column position
-				ColWidth += (int)(spaltenbreite[i]*faktor);
+				colPosition += (int)(spaltenbreite[i]*faktor);
 			}
 
             PreviewDialog frame = new PreviewDialog(report);
